@@ -126,7 +126,7 @@ public class TSplashActivity2 extends AppCompatActivity {
     }
 
     /**
-     * Validation and navigation run only when a user is logged in.
+     * A logged-in user is validated, then routed; a logged-out user goes to the log-in screen.
      */
     private void validateLogin() {
         if (Preference.isUserLoggedIn()) {
@@ -163,6 +163,9 @@ public class TSplashActivity2 extends AppCompatActivity {
 
                 }
             });
+        } else {
+            pageLoadingFinished = true;
+            loggedOut();
         }
     }
 
