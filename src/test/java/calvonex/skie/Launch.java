@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's start in its host, Robolectric: the launcher's intent from the package manager, its
@@ -28,9 +29,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         if (System.getProperty("token") != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("skie", 0).edit()
-                    .putString("token", System.getProperty("token"))
-                    .putString("language", System.getProperty("language")).commit();
+            Server.login(System.getProperty("token"), null, System.getProperty("language"));
         }
         System.out.println("Reached: " + run(start()));
     }
@@ -45,18 +44,30 @@ public class Launch {
      * shows its error message (the message).
      */
     public static String run(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null) {
-                return next.getComponent().getClassName().replaceAll(".*\\.", "");
-            }
+        String[] reached = {"nothing within 10 s"};
+        until(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
             TextView error = activity.findViewById(R.id.error_message);
-            if (error != null && error.getVisibility() == View.VISIBLE) {
-                return error.getText().toString();
+            if (next != null) {
+                reached[0] = next.getComponent().getClassName().replaceAll(".*\\.", "");
+            } else if (error != null && error.getVisibility() == View.VISIBLE) {
+                reached[0] = error.getText().toString();
+            } else {
+                return false;
             }
+            return true;
+        });
+        return reached[0];
+    }
+
+    /**
+     * Runs the main looper, as time passes, until the condition holds (the server answers over
+     * the network) or 10 s have gone by.
+     */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        return "nothing within 10 s";
     }
 }
