@@ -80,6 +80,13 @@ public class PlayerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
+    private static void swipe(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
     private ShadowMediaPlayer lastPlayer() {
         return players.get(players.size() - 1);
     }
@@ -119,10 +126,16 @@ public class PlayerTest {
         RecyclerView strip = player.findViewById(R.id.exo_recycler);
         assertEquals(3, strip.getAdapter().getItemCount());
 
-        tap(player.findViewById(R.id.player_view));
+        View stripLayout = player.findViewById(R.id.exo_recycler_layout);
+        swipe(player.findViewById(R.id.player_view), 400, 200);
+        idle(600);
+        assertEquals(View.VISIBLE, stripLayout.getVisibility());
+        swipe(player.findViewById(R.id.player_view), 200, 400);
+        idle(600);
+        assertEquals(View.GONE, stripLayout.getVisibility());
         tap(player.findViewById(R.id.exo_show_related));
         idle(600);
-        assertEquals(View.VISIBLE, player.findViewById(R.id.exo_recycler_layout).getVisibility());
+        assertEquals(View.VISIBLE, stripLayout.getVisibility());
         strip.getChildAt(1).performClick();
         assertEquals(stream(channels.get(1)), lastPlayer().getDataSource());
 
