@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Properties;
 
+import calvonex.skie.preference.Preference;
 import stubs.OperatorServer;
 
 /**
@@ -44,7 +45,7 @@ public class Server {
      */
     public static void login(String token, String mobile, String language) {
         RuntimeEnvironment.getApplication().getSharedPreferences("skie", 0).edit()
-                .putString("token", token).putString("subscriber_mobile", mobile)
-                .putString("language", language).commit();
+                .putString(Preference.TOKEN, token).putString(Preference.SUBSCRIBER_MOBILE, mobile)
+                .putString(Preference.LANGUAGE, language).commit();
     }
 }
