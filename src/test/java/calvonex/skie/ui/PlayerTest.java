@@ -117,6 +117,27 @@ public class PlayerTest {
     }
 
     @Test
+    public void playersLeftAtOnceRestartNothing() throws Exception {
+        ContentResponse.Data channel = channel("news");
+        TLivePlayerActivity.start(app, channel);
+        leftAtOnce(TLivePlayerActivity.class);
+        MLivePlayerActivity.start(app, channel, Collections.singletonList(channel));
+        leftAtOnce(MLivePlayerActivity.class);
+    }
+
+    private void leftAtOnce(Class<? extends Activity> type) throws InterruptedException {
+        // Holding the main queue keeps the watchdog's thread from posting its first check until
+        // the user has left.
+        synchronized (Looper.getMainLooper().getQueue()) {
+            Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        Thread.sleep(200);
+        int opened = players.size();
+        idle(30_000);
+        assertEquals(opened, players.size());
+    }
+
+    @Test
     public void mobileStripPlaysTheChosenChannel() throws Exception {
         List<ContentResponse.Data> channels = Arrays.asList(channel("news"), channel("sports"), channel("music"));
         MLivePlayerActivity.start(app, channels.get(0), channels);

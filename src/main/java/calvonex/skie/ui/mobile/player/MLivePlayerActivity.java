@@ -95,7 +95,10 @@ public class MLivePlayerActivity extends AppCompatActivity implements Player.Lis
                     // loop never forks into parallel timers.
                     if (refreshRunnable != null)
                         handler.removeCallbacks(refreshRunnable);
+                    // A check that runs after the activity finishes ends the loop.
                     refreshRunnable = () -> {
+                        if (isFinishing())
+                            return;
                         if (binding.playerView.isBuffering() || !binding.playerView.isPlaying()) {
                             playContent(currentPlayerContent);
                         }
@@ -256,7 +259,9 @@ public class MLivePlayerActivity extends AppCompatActivity implements Player.Lis
     }
 
     private void exoShowRelated() {
-        binding.exoShowRelated.setVisibility(View.VISIBLE);
+        // The button comes back only when there are related channels to show.
+        if (playerViewModel.getChannelContent().getValue() != null)
+            binding.exoShowRelated.setVisibility(View.VISIBLE);
     }
 
     public void goBack(View view) {
@@ -306,7 +311,7 @@ public class MLivePlayerActivity extends AppCompatActivity implements Player.Lis
     }
 
     private String selectedLanguage, selectedLanguageKey;
-    private Runnable refreshRunnable;
+    private volatile Runnable refreshRunnable;
 
     private void hideController() {
         playerHandler.post(hideController);

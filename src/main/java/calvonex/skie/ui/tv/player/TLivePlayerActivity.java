@@ -24,7 +24,7 @@ public class TLivePlayerActivity extends AppCompatActivity {
     private ActivityTvLivePlayerBinding binding;
     private ContentResponse.Data content;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable refreshRunnable;
+    private volatile Runnable refreshRunnable;
 
     /**
      * The content is serialized with Config.gson, and onCreate parses it back with the same
@@ -63,9 +63,13 @@ public class TLivePlayerActivity extends AppCompatActivity {
                     if (refreshRunnable != null) {
                         handler.removeCallbacks(refreshRunnable);
                     }
-                    // Each run re-arms itself through checkPlayer. The handler is bound to the
-                    // main looper, so the video view is only touched on the UI thread.
+                    // Each run re-arms itself through checkPlayer until the activity finishes. The
+                    // handler is bound to the main looper, so the video view is only touched on the
+                    // UI thread.
                     refreshRunnable = () -> {
+                       if (isFinishing()) {
+                           return;
+                       }
                        if (binding.videoView.isBuffering() || !binding.videoView.isPlaying()) {
                            startChannel();
                        }

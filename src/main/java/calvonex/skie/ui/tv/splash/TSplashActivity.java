@@ -64,9 +64,9 @@ public class TSplashActivity extends AppCompatActivity {
         splashVideoAvailable = splashVideo != 0;
 
         viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
-        // Every message shows the error panel. showError gives "New update available" the update
-        // button and everything else the retry button.
-        viewModel.getMessage().observeForever(this::showError);
+        // Every message shows the error panel while this activity is started. showError gives "New
+        // update available" the update button and everything else the retry button.
+        viewModel.getMessage().observe(this, this::showError);
 
         // The network chain starts before the video, so both run side by side. Whichever finishes
         // second does the navigation.
