@@ -74,11 +74,11 @@ public class MLivePlayerActivity extends AppCompatActivity implements Player.Lis
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             ContentResponse.Data content = Config.gson.fromJson(bundle.getString("content"), ContentResponse.Data.class);
-            ContentResponse.Data[] content1 = Config.gson.fromJson(bundle.getString("contents"), ContentResponse.Data[].class);
+            ContentResponse.Data[] contents = Config.gson.fromJson(bundle.getString("contents"), ContentResponse.Data[].class);
             // The related-channels strip is filled only when more than one channel is passed; with
             // zero or one, its button is hidden.
-            if (content1 != null && content1.length > 1)
-                playerViewModel.updateChannelContent(Arrays.asList(content1));
+            if (contents != null && contents.length > 1)
+                playerViewModel.updateChannelContent(Arrays.asList(contents));
             else
                 binding.exoShowRelated.setVisibility(View.GONE);
             binding.videoLoader.initContentAnimation(content);
