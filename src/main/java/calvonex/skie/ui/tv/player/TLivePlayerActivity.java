@@ -50,7 +50,7 @@ public class TLivePlayerActivity extends AppCompatActivity {
             // first start.
             startChannel();
 
-            Thread thread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     checkPlayer();
@@ -78,8 +78,7 @@ public class TLivePlayerActivity extends AppCompatActivity {
                     handler.postDelayed(refreshRunnable, 10000);
                     handler.removeCallbacks(null);
                 }
-            });
-            thread.start();
+            }).start();
         }
     }
 
